@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
@@ -215,6 +216,7 @@ public class ListActivity extends AppCompatActivity implements ActionBar.OnNavig
             wh.putExtra("isCheckVer", true);
             startActivity(wh);
         }
+        VersionUtil.updateLatestVersion(this);
     }
 
 
@@ -401,6 +403,8 @@ public class ListActivity extends AppCompatActivity implements ActionBar.OnNavig
 	public boolean onCreateOptionsMenu(Menu menu) {
         //Inflateを行いActionBarに表示するMenuを設定する
         getMenuInflater().inflate(R.menu.main, menu);
+        searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_search));
+        searchView.setOnQueryTextListener(mOnQueryTextListener);
 
 		if(Build.VERSION.SDK_INT < 11){
 

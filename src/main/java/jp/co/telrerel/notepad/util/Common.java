@@ -1,6 +1,8 @@
 package jp.co.telrerel.notepad.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -14,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import jp.co.telrerel.notepad.ListActivity;
 import jp.co.telrerel.notepad.R;
 
 /**
@@ -123,6 +126,16 @@ public class Common {
         } else {
             return true;
         }
+    }
+
+    /**
+     * 一覧画面に戻る
+     */
+    public static void showList(Activity activity) {
+        Intent intent = new Intent(activity, ListActivity.class);
+        intent.setAction(Intent.ACTION_VIEW);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /*
