@@ -133,7 +133,7 @@ public class ListActivity extends AppCompatActivity implements ActionBar.OnNavig
 	{
 		public boolean onQueryTextChange(String pNewText)
 		{
-            mQuery = mQuery + pNewText;
+            mQuery = pNewText;
 			return true;
 		}
 

@@ -140,9 +140,8 @@ public class NoteDB {
 		 // If openDataBase throws, mDataBase may be null or an older handle, and this call then
 		 // fails inside the finally block.
 		 mDataBase.endTransaction();
+		 this.close();
 	 }
-	 // Skipped when execSQL throws, so a failed statement leaves mDataBase open.
-	 this.close();
  }
 
  /**
