@@ -304,7 +304,7 @@ static class DatabaseHelper extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 1;
 
-    String sChiikiClumns = DataColumns._ID + ","
+    String sNoteColumns = DataColumns._ID + ","
     	+ DataColumns.TITLE + ","
     	+ DataColumns.VALUE + ","
     	+ DataColumns.STAR + ","
@@ -322,7 +322,7 @@ static class DatabaseHelper extends SQLiteOpenHelper {
 	        DataColumns.CREATED + " text," +
 			DataColumns.UPDATED + " text);";
 
-	private static final String CREATE_INDEX_CHIIKI = " (" + DataColumns.STAR + ")";
+	private static final String CREATE_INDEX_NOTE = " (" + DataColumns.STAR + ")";
 
 	  /**
 	    * コンストラクタ
