@@ -60,16 +60,16 @@ public class Common {
 	public String getLocalDate(Context context, String strInDate, int flag) {
 		String strDate = "";
 
-		String[] temp1 = strInDate.split(" ");
+		String[] arrDateTime = strInDate.split(" ");
 
 		// Expects input like "2024/01/05 10:20:30": a slash-separated date, one space, then the
 		// time. A missing part throws an ArrayIndexOutOfBoundsException or a
 		// NumberFormatException.
-		String[] temp2 = temp1[0].split("/");
+		String[] arrYmd = arrDateTime[0].split("/");
 
-		int year = Integer.parseInt(temp2[0]);	// 年
-		int month = Integer.parseInt(temp2[1]);	// 月
-		int date = Integer.parseInt(temp2[2]);	// 日
+		int year = Integer.parseInt(arrYmd[0]);	// 年
+		int month = Integer.parseInt(arrYmd[1]);	// 月
+		int date = Integer.parseInt(arrYmd[2]);	// 日
 
 		// A zero year or day gives an empty string, not a formatted date; month is not checked.
 		if (year != 0 && date != 0) {
@@ -81,12 +81,12 @@ public class Common {
 				disp = android.text.format.DateFormat.getMediumDateFormat(context);
 			}
 
-			String date1 = String.valueOf(year) + "/" + String.valueOf(month) + "/" + String.valueOf(date);
+			String strYmd = String.valueOf(year) + "/" + String.valueOf(month) + "/" + String.valueOf(date);
 			// The deprecated Date(String) parses "y/M/d" in the default time zone, giving local
 			// midnight of that date.
-			java.util.Date oDate = new java.util.Date(date1);
+			java.util.Date oDate = new java.util.Date(strYmd);
 			// The time part is appended as-is and is not localized.
-			strDate = disp.format(oDate) + " " + temp1[1];
+			strDate = disp.format(oDate) + " " + arrDateTime[1];
 		}
 
 		return strDate;
