@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v4.view.MenuItemCompat;
@@ -34,7 +33,6 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import jp.co.telrerel.notepad.db.NoteDB;
 import jp.co.telrerel.notepad.task.AsyncAdMobTask;
@@ -162,7 +160,6 @@ public class ListActivity extends AppCompatActivity implements ActionBar.OnNavig
                     //購入していない場合
                     if (!bPurchase) {
 
-                        Locale.getDefault();
                         if(bShowAd(ListActivity.this)){
                             // Clears the ad launch count in RateThisApp's SharedPreferences
                             SharedPreferences prefs = me.getSharedPreferences(PREF_NAME, MODE_PRIVATE);
@@ -237,7 +234,6 @@ public class ListActivity extends AppCompatActivity implements ActionBar.OnNavig
         bPurchase = mCommon.getPurchase(me);
 
         //初回起動か否かのチェック
-        Locale.getDefault();
         SharedPreferences pref = me.getSharedPreferences(STARTING_FLG,MODE_PRIVATE);
         PREF_STARTING_FLG = pref.getBoolean(STARTING_FLG, false);
 
@@ -277,8 +273,7 @@ public class ListActivity extends AppCompatActivity implements ActionBar.OnNavig
             }
             mLaunchAdTimes = prefs.getInt(KEY_LAUNCH_AD_TIMES, 0);
             //条件満たしていたら
-            boolean bAd = bShowAd(ListActivity.this);
-            if((bAd)){
+            if(bShowAd(ListActivity.this)){
                 initInterstitialAd();
                 requestNewInterstitial();
             }
@@ -316,18 +311,13 @@ public class ListActivity extends AppCompatActivity implements ActionBar.OnNavig
                         list = new ArrayList();
                         getData(null);
                         setList(listRow);
-                        Snackbar.make((CoordinatorLayout) findViewById(R.id.coordinatorlayout),getString(R.string.delete_msg), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(findViewById(R.id.coordinatorlayout),getString(R.string.delete_msg), Snackbar.LENGTH_LONG).show();
                     }
                     if (!bPurchase) {
                         //未購入状態であれば広告を表示する
                         LinearLayout layout = (LinearLayout)findViewById(R.id.LinearLayoutAdView);
                         int kind = 0;
                         AsyncAdMobTask task = new AsyncAdMobTask(me, aMe, kind, layout, adView);
-                        task.mContext = me;
-                        task.mActivity = aMe;
-                        task.mKind = kind;
-                        task.mLayout = layout;
-                        task.mAdView = adView;
                         task.execute("");
                     }
                 }
@@ -355,8 +345,6 @@ public class ListActivity extends AppCompatActivity implements ActionBar.OnNavig
 
 		listRow.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				ListView listView = (ListView) parent;
-
 				return false;
 			}
 		});
